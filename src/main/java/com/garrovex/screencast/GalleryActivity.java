@@ -1,0 +1,388 @@
+package com.garrovex.screencast;
+
+import a.b.k.c_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.locale.ResourceIds;
+import app.ads.AdVisibility;
+import app.ads.InterstitialCallback;
+import app.ads.InterstitialManager;
+
+import b.b.a.j;
+import b.b.a.n.r.d.i;
+import b.b.a.n.r.d.y;
+import b.b.a.r.f_2;
+
+import c.l.c.g;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import screenmirroring.easycast.cluster.R;
+
+/**
+ * Gallery preview screen. It shows the three newest images and the three newest videos from shared
+ * storage. Tapping a thumbnail opens that file, and the buttons open the full lists.
+ */
+public final class GalleryActivity extends c_2 {
+
+    /**
+     * MediaFinder has no fields, so one shared instance is enough. The null argument only selects
+     * the constructor that delegates to the no-argument one.
+     */
+    public static final MediaFinder finder = new MediaFinder(null);
+    public InterstitialManager adManager;
+    public HashMap _$_findViewCache;
+
+    public final InterstitialManager getAdManager() {
+        return adManager;
+    }
+
+    public static final class MediaFinder {
+        public MediaFinder() {
+        }
+
+        public MediaFinder(c.l.c.e_2 marker) {
+            this();
+        }
+
+        /**
+         * Returns existing video files, newest first by date added, and stops once it holds four.
+         * Rows whose file no longer exists are skipped and do not count toward that limit. A null
+         * cursor gives an empty list.
+         */
+        public final ArrayList<File> findVideos(Context context) {
+            ArrayList<File> arrayList = new ArrayList<>();
+            Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+            // "_data" is the MediaStore column that holds the file path.
+            String[] strArr = {"_data"};
+            Cursor query = context.getContentResolver().query(uri, strArr, null, null, "date_added DESC");
+            if (query != null) {
+                while (query.moveToNext()) {
+                    File file = new File(query.getString(query.getColumnIndex(strArr[0])));
+                    if (file.exists()) {
+                        arrayList.add(file);
+                    }
+                    // Newest first; only a few are needed for the preview row
+                    if (arrayList.size() > 3) {
+                        break;
+                    }
+                }
+                query.close();
+            }
+            return arrayList;
+        }
+
+        /**
+         * Follows the same rules as findVideos, applied to images: newest first, missing files
+         * skipped, at most four, and an empty list on a null cursor.
+         */
+        public final ArrayList<File> findImages(Context context) {
+            ArrayList<File> arrayList = new ArrayList<>();
+            Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            String[] strArr = {"_data"};
+            Cursor query = context.getContentResolver().query(uri, strArr, null, null, "date_added DESC");
+            if (query != null) {
+                while (query.moveToNext()) {
+                    File file = new File(query.getString(query.getColumnIndex(strArr[0])));
+                    if (file.exists()) {
+                        arrayList.add(file);
+                    }
+                    // Newest first; only a few are needed for the preview row
+                    if (arrayList.size() > 3) {
+                        break;
+                    }
+                }
+                query.close();
+            }
+            return arrayList;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gallery);
+        adManager = new InterstitialManager(this);
+
+        ArrayList<File> findImages = finder.findImages(this);
+        ArrayList<File> findVideos = finder.findVideos(this);
+        b.b.a.r.a_2 transform = ((f_2) new f_2().d0(new i(), new y(16)).Q(R.drawable.thumb_image)).g(R.drawable.thumb_image);
+        g.b(transform, "requestOptions.transform…r(R.drawable.thumb_image)");
+        f_2 options = (f_2) transform;
+        // A row needs three files, one for each slot at indices 0 to 2. With two or fewer, both
+        // the top and bottom image layouts are hidden rather than partly filled.
+        if (findImages.size() > 2) {
+            j loader = b.b.a.b_2.u(this);
+            loader.u(options);
+            loader.p(findImages.get(0)).q0((SquareImageview) findCachedView(ResourceIds.iv_image1));
+            j loader2 = b.b.a.b_2.u(this);
+            loader2.u(options);
+            loader2.p(findImages.get(1)).q0((SquareImageview) findCachedView(ResourceIds.iv_image2));
+            j loader3 = b.b.a.b_2.u(this);
+            loader3.u(options);
+            g.b(loader3.p(findImages.get(2)).q0((SquareImageview) findCachedView(ResourceIds.iv_image3)), "Glide.with(this).setDefa…         .into(iv_image3)");
+        } else {
+            RelativeLayout lay_top_image = (RelativeLayout) findCachedView(ResourceIds.lay_top_image);
+            g.b(lay_top_image, "lay_top_image");
+            lay_top_image.setVisibility(View.GONE);
+            LinearLayout lay_bottom_image = (LinearLayout) findCachedView(ResourceIds.lay_bottom_image);
+            g.b(lay_bottom_image, "lay_bottom_image");
+            lay_bottom_image.setVisibility(View.GONE);
+        }
+        // Built starting from options and ending with thumb_video, where the image options end
+        // with thumb_image.
+        b.b.a.r.a_2 transform2 = ((f_2) options.d0(new i(), new y(16)).Q(R.drawable.thumb_image)).g(R.drawable.thumb_video);
+        g.b(transform2, "requestOptions.transform…r(R.drawable.thumb_video)");
+        f_2 videoOptions = (f_2) transform2;
+        // Uses the same three-file rule as the image row.
+        if (findVideos.size() > 2) {
+            j loader4 = b.b.a.b_2.u(this);
+            loader4.u(videoOptions);
+            loader4.p(findVideos.get(0)).q0((SquareImageview) findCachedView(ResourceIds.iv_video1));
+            j loader5 = b.b.a.b_2.u(this);
+            loader5.u(videoOptions);
+            loader5.p(findVideos.get(1)).q0((SquareImageview) findCachedView(ResourceIds.iv_video2));
+            j loader6 = b.b.a.b_2.u(this);
+            loader6.u(videoOptions);
+            g.b(loader6.p(findVideos.get(2)).q0((SquareImageview) findCachedView(ResourceIds.iv_video3)), "Glide.with(this).setDefa…         .into(iv_video3)");
+        } else {
+            RelativeLayout lay_top_video = (RelativeLayout) findCachedView(ResourceIds.lay_top_video);
+            g.b(lay_top_video, "lay_top_video");
+            lay_top_video.setVisibility(View.GONE);
+            LinearLayout lay_bottom_video = (LinearLayout) findCachedView(ResourceIds.lay_bottom_video);
+            g.b(lay_bottom_video, "lay_bottom_video");
+            lay_bottom_video.setVisibility(View.GONE);
+        }
+
+        // Each view is null-checked because findCachedView returns null for an id that is not in
+        // this layout.
+        ImageView imageView = (ImageView) findCachedView(ResourceIds.iv_morevideo);
+        if (imageView != null) {
+            imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+                    // adManager is assigned earlier in onCreate, so it is set before any click can
+                    // arrive. Both callbacks start the same screen, so VideosActivity opens
+                    // whether the ad is shown or unavailable.
+                    InterstitialManager adManager = getAdManager();
+                    if (adManager != null) {
+                        adManager.showInterstitial(new InterstitialCallback() {
+                            @Override
+                            public void onAdDismissed() {
+                                startActivity(new Intent(GalleryActivity.this, VideosActivity.class));
+                            }
+                            @Override
+                            public void onAdUnavailable() {
+                                startActivity(new Intent(GalleryActivity.this, VideosActivity.class));
+                            }
+                        });
+                    }
+
+                }
+            });
+        }
+        // This text button does the same as the icon above it, so keep the two listeners matching.
+        TextView textView = (TextView) findCachedView(ResourceIds.id_vid_btn);
+        if (textView != null) {
+            textView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+                    InterstitialManager adManager = getAdManager();
+                    if (adManager != null) {
+                        adManager.showInterstitial(new InterstitialCallback() {
+                            @Override
+                            public void onAdDismissed() {
+                                startActivity(new Intent(GalleryActivity.this, VideosActivity.class));
+                            }
+                            @Override
+                            public void onAdUnavailable() {
+                                startActivity(new Intent(GalleryActivity.this, VideosActivity.class));
+                            }
+                        });
+                    }
+
+                }
+            });
+        }
+        // Same flow as the video buttons, but it opens ImagesActivity.
+        ImageView imageView2 = (ImageView) findCachedView(ResourceIds.iv_moreimage);
+        if (imageView2 != null) {
+            imageView2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+                    InterstitialManager adManager = getAdManager();
+                    if (adManager != null) {
+                        adManager.showInterstitial(new InterstitialCallback() {
+                            @Override
+                            public void onAdDismissed() {
+                                startActivity(new Intent(GalleryActivity.this, ImagesActivity.class));
+                            }
+                            @Override
+                            public void onAdUnavailable() {
+                                startActivity(new Intent(GalleryActivity.this, ImagesActivity.class));
+                            }
+                        });
+                    }
+
+                }
+            });
+        }
+        TextView textView2 = (TextView) findCachedView(ResourceIds.id_img_btn);
+        if (textView2 != null) {
+            textView2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+                    InterstitialManager adManager = getAdManager();
+                    if (adManager != null) {
+                        adManager.showInterstitial(new InterstitialCallback() {
+                            @Override
+                            public void onAdDismissed() {
+                                startActivity(new Intent(GalleryActivity.this, ImagesActivity.class));
+                            }
+                            @Override
+                            public void onAdUnavailable() {
+                                startActivity(new Intent(GalleryActivity.this, ImagesActivity.class));
+                            }
+                        });
+                    }
+
+                }
+            });
+        }
+
+        // These listeners use the lists found in onCreate and are set even when the row was
+        // hidden. The catch absorbs an index past the end when fewer than three files were found.
+        // It also absorbs a failed start when no app handles the file.
+        ImageView imageView3 = (SquareImageview) findCachedView(ResourceIds.iv_video1);
+        if (imageView3 != null) {
+            imageView3.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+                    try {
+                        launchVideo(findVideos.get(0));
+                    } catch (Exception unused) {
+                    }
+
+                }
+            });
+        }
+        ImageView imageView4 = (SquareImageview) findCachedView(ResourceIds.iv_video2);
+        if (imageView4 != null) {
+            imageView4.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+                    try {
+                        launchVideo(findVideos.get(1));
+                    } catch (Exception unused) {
+                    }
+
+                }
+            });
+        }
+        ImageView imageView5 = (SquareImageview) findCachedView(ResourceIds.iv_video3);
+        if (imageView5 != null) {
+            imageView5.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+                    try {
+                        launchVideo(findVideos.get(2));
+                    } catch (Exception unused) {
+                    }
+
+                }
+            });
+        }
+        // Image thumbnails follow the same rules as the video ones, indexing findImages.
+        ImageView imageView6 = (SquareImageview) findCachedView(ResourceIds.iv_image1);
+        if (imageView6 != null) {
+            imageView6.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+                    try {
+                        launchImage(findImages.get(0));
+                    } catch (Exception unused) {
+                    }
+
+                }
+            });
+        }
+        ImageView imageView7 = (SquareImageview) findCachedView(ResourceIds.iv_image2);
+        if (imageView7 != null) {
+            imageView7.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+                    try {
+                        launchImage(findImages.get(1));
+                    } catch (Exception unused) {
+                    }
+
+                }
+            });
+        }
+        ImageView imageView8 = (SquareImageview) findCachedView(ResourceIds.iv_image3);
+        if (imageView8 != null) {
+            imageView8.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+                    try {
+                        launchImage(findImages.get(2));
+                    } catch (Exception unused) {
+                    }
+
+                }
+            });
+        }
+
+        RelativeLayout relativeLayout = (RelativeLayout)findCachedView(ResourceIds.ad_container);
+        AdVisibility.hideBanner(this, relativeLayout);
+    }
+
+    /**
+     * Sends a VIEW intent with a video MIME type, using the file's absolute path as the data.
+     * startActivity throws when no app matches, and the thumbnail listeners catch that.
+     */
+    public final void launchVideo(File file) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setDataAndType(Uri.parse(file.getAbsolutePath()), "video/*");
+        startActivity(intent);
+    }
+
+    /**
+     * Image counterpart of launchVideo, using an image MIME type.
+     */
+    public final void launchImage(File file) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setDataAndType(Uri.parse(file.getAbsolutePath()), "image/*");
+        startActivity(intent);
+    }
+
+    /**
+     * Looks each view up once and caches it by id, creating the map on first use. A missing id is
+     * stored as null, which reads back as a miss, so it is searched again on every call.
+     */
+    public View findCachedView(int i) {
+        if (this._$_findViewCache == null) {
+          this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(i);
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(i, findViewById);
+        return findViewById;
+    }
+}

@@ -1,0 +1,171 @@
+package com.garrovex.screencast;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.locale.BaseActivity;
+import app.locale.ResourceIds;
+import app.ads.BannerAds;
+
+import b.b.a.j;
+import b.b.a.n.r.d.i;
+import b.b.a.n.r.d.y;
+import b.b.a.r.f_2;
+
+import c.l.c.e_2;
+import c.l.c.g;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import screenmirroring.easycast.cluster.R;
+
+/**
+ * Grid of every image found in shared storage, three per row, with a banner in ad_container.
+ */
+public final class ImagesActivity extends BaseActivity {
+
+    public static final ImageFinder finder = new ImageFinder(null);
+    public HashMap _$_findViewCache;
+
+    public static final class ImageFinder {
+        public ImageFinder() {
+        }
+
+        public ImageFinder(e_2 marker) {
+            this();
+        }
+
+        /**
+         * Unlike the gallery preview, this returns all existing image files with no limit, newest
+         * first by date added. Rows whose file is gone are skipped, and a null cursor yields an
+         * empty list.
+         */
+        public final ArrayList<File> findImages(Context context) {
+            g.c(context, "context");
+            ArrayList<File> arrayList = new ArrayList<>();
+            Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            String[] strArr = {"_data"};
+            Cursor query = context.getContentResolver().query(uri, strArr, null, null, "date_added DESC");
+            if (query != null) {
+                while (query.moveToNext()) {
+                    File file = new File(query.getString(query.getColumnIndex(strArr[0])));
+                    if (file.exists()) {
+                        arrayList.add(file);
+                    }
+                }
+                query.close();
+            }
+            return arrayList;
+        }
+    }
+
+    public final class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder> {
+        /**
+         * Queried once when the adapter is created and never refreshed. Images added later appear
+         * only when the screen is created again.
+         */
+        public ArrayList<File> images = finder.findImages(ImagesActivity.this);
+
+        public final class ImageHolder extends RecyclerView.ViewHolder {
+            public SquareImageview thumbView;
+
+            public ImageHolder(View view) {
+                super(view);
+                // The item layout uses the iv_video id for this image thumbnail.
+                View findViewById = view.findViewById(R.id.iv_video);
+                g.b(findViewById, "itemView.findViewById(R.id.iv_video)");
+                this.thumbView = (SquareImageview) findViewById;
+            }
+
+            public final SquareImageview getThumbView() {
+                return this.thumbView;
+            }
+        }
+
+        public ImageAdapter() {
+        }
+
+        public final ArrayList<File> getImages() {
+            return this.images;
+        }
+
+        @Override
+        public int getItemCount() {
+            return this.images.size();
+        }
+
+        @Override
+        public ImageHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            g.c(viewGroup, "parent");
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item, viewGroup, false);
+            g.b(inflate, "view");
+            return new ImageHolder(inflate);
+        }
+
+        @Override
+        public void onBindViewHolder(ImageHolder imageHolder, final int i) {
+            g.c(imageHolder, "holder");
+            b.b.a.r.a_2 transform = ((f_2) new f_2().d0(new i(), new y(16)).Q(R.drawable.thumb_image)).g(R.drawable.thumb_image);
+            g.b(transform, "requestOptions.transform…r(R.drawable.thumb_image)");
+            j loader = b.b.a.b_2.u(ImagesActivity.this);
+            loader.u((f_2) transform);
+            loader.p(this.images.get(i)).q0(imageHolder.getThumbView());
+            imageHolder.getThumbView().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setDataAndType(Uri.parse(ImageAdapter.this.getImages().get(i).getAbsolutePath()), "image/*");
+                    ImagesActivity.this.startActivity(intent);
+
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_images);
+        setupRecycler();
+
+        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(ResourceIds.ad_container);
+        BannerAds.loadBanner(this, relativeLayout);
+
+    }
+
+    public final void setupRecycler() {
+        RecyclerView recyclerView = (RecyclerView) findCachedView(ResourceIds.recyler);
+        g.b(recyclerView, "recyler");
+        // Three columns per row.
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        RecyclerView recyclerView2 = (RecyclerView) findCachedView(ResourceIds.recyler);
+        g.b(recyclerView2, "recyler");
+        recyclerView2.setAdapter(new ImageAdapter());
+    }
+
+    public View findCachedView(int i) {
+        if (this._$_findViewCache == null) {
+          this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(i);
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(i, findViewById);
+        return findViewById;
+    }
+}
