@@ -6,6 +6,8 @@ import android.net.Uri;
 
 import java.io.IOException;
 
+import okio.Okio;
+
 public class b_2 extends y {
     public static final int d = "file:///android_asset/".length();
     public AssetManager c;
@@ -40,6 +42,6 @@ public class b_2 extends y {
                 }
             }
         }
-        return new y.a_2(f.l.k(this.c.open(j(request))), t.e_2.DISK);
+        return new y.a_2(Okio.source(this.c.open(j(request))), t.e_2.DISK);
     }
 }

@@ -1,6 +1,6 @@
 package com.garrovex.screencast;
 
-import a.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,12 +19,15 @@ import app.ads.AdVisibility;
 import app.ads.InterstitialCallback;
 import app.ads.InterstitialManager;
 
-import b.b.a.j;
-import b.b.a.n.r.d.i;
-import b.b.a.n.r.d.y;
-import b.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import c.l.c.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,7 +39,7 @@ import screenmirroring.easycast.cluster.R;
  * Gallery preview screen. It shows the three newest images and the three newest videos from shared
  * storage. Tapping a thumbnail opens that file, and the buttons open the full lists.
  */
-public final class GalleryActivity extends c_2 {
+public final class GalleryActivity extends AppCompatActivity {
 
     /**
      * MediaFinder has no fields, so one shared instance is enough. The null argument only selects
@@ -54,7 +57,7 @@ public final class GalleryActivity extends c_2 {
         public MediaFinder() {
         }
 
-        public MediaFinder(c.l.c.e_2 marker) {
+        public MediaFinder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -119,51 +122,51 @@ public final class GalleryActivity extends c_2 {
 
         ArrayList<File> findImages = finder.findImages(this);
         ArrayList<File> findVideos = finder.findVideos(this);
-        b.b.a.r.a_2 transform = ((f_2) new f_2().d0(new i(), new y(16)).Q(R.drawable.thumb_image)).g(R.drawable.thumb_image);
-        g.b(transform, "requestOptions.transform…r(R.drawable.thumb_image)");
-        f_2 options = (f_2) transform;
+        BaseRequestOptions transform = ((RequestOptions) new RequestOptions().transform(new CenterCrop(), new RoundedCorners(16)).placeholder(R.drawable.thumb_image)).error(R.drawable.thumb_image);
+        Intrinsics.checkExpressionValueIsNotNull(transform, "requestOptions.transform…r(R.drawable.thumb_image)");
+        RequestOptions options = (RequestOptions) transform;
         // A row needs three files, one for each slot at indices 0 to 2. With two or fewer, both
         // the top and bottom image layouts are hidden rather than partly filled.
         if (findImages.size() > 2) {
-            j loader = b.b.a.b_2.u(this);
-            loader.u(options);
-            loader.p(findImages.get(0)).q0((SquareImageview) findCachedView(ResourceIds.iv_image1));
-            j loader2 = b.b.a.b_2.u(this);
-            loader2.u(options);
-            loader2.p(findImages.get(1)).q0((SquareImageview) findCachedView(ResourceIds.iv_image2));
-            j loader3 = b.b.a.b_2.u(this);
-            loader3.u(options);
-            g.b(loader3.p(findImages.get(2)).q0((SquareImageview) findCachedView(ResourceIds.iv_image3)), "Glide.with(this).setDefa…         .into(iv_image3)");
+            RequestManager loader = Glide.with(this);
+            loader.setDefaultRequestOptions(options);
+            loader.load(findImages.get(0)).into((SquareImageview) findCachedView(ResourceIds.iv_image1));
+            RequestManager loader2 = Glide.with(this);
+            loader2.setDefaultRequestOptions(options);
+            loader2.load(findImages.get(1)).into((SquareImageview) findCachedView(ResourceIds.iv_image2));
+            RequestManager loader3 = Glide.with(this);
+            loader3.setDefaultRequestOptions(options);
+            Intrinsics.checkExpressionValueIsNotNull(loader3.load(findImages.get(2)).into((SquareImageview) findCachedView(ResourceIds.iv_image3)), "Glide.with(this).setDefa…         .into(iv_image3)");
         } else {
             RelativeLayout lay_top_image = (RelativeLayout) findCachedView(ResourceIds.lay_top_image);
-            g.b(lay_top_image, "lay_top_image");
+            Intrinsics.checkExpressionValueIsNotNull(lay_top_image, "lay_top_image");
             lay_top_image.setVisibility(View.GONE);
             LinearLayout lay_bottom_image = (LinearLayout) findCachedView(ResourceIds.lay_bottom_image);
-            g.b(lay_bottom_image, "lay_bottom_image");
+            Intrinsics.checkExpressionValueIsNotNull(lay_bottom_image, "lay_bottom_image");
             lay_bottom_image.setVisibility(View.GONE);
         }
         // Built starting from options and ending with thumb_video, where the image options end
         // with thumb_image.
-        b.b.a.r.a_2 transform2 = ((f_2) options.d0(new i(), new y(16)).Q(R.drawable.thumb_image)).g(R.drawable.thumb_video);
-        g.b(transform2, "requestOptions.transform…r(R.drawable.thumb_video)");
-        f_2 videoOptions = (f_2) transform2;
+        BaseRequestOptions transform2 = ((RequestOptions) options.transform(new CenterCrop(), new RoundedCorners(16)).placeholder(R.drawable.thumb_image)).error(R.drawable.thumb_video);
+        Intrinsics.checkExpressionValueIsNotNull(transform2, "requestOptions.transform…r(R.drawable.thumb_video)");
+        RequestOptions videoOptions = (RequestOptions) transform2;
         // Uses the same three-file rule as the image row.
         if (findVideos.size() > 2) {
-            j loader4 = b.b.a.b_2.u(this);
-            loader4.u(videoOptions);
-            loader4.p(findVideos.get(0)).q0((SquareImageview) findCachedView(ResourceIds.iv_video1));
-            j loader5 = b.b.a.b_2.u(this);
-            loader5.u(videoOptions);
-            loader5.p(findVideos.get(1)).q0((SquareImageview) findCachedView(ResourceIds.iv_video2));
-            j loader6 = b.b.a.b_2.u(this);
-            loader6.u(videoOptions);
-            g.b(loader6.p(findVideos.get(2)).q0((SquareImageview) findCachedView(ResourceIds.iv_video3)), "Glide.with(this).setDefa…         .into(iv_video3)");
+            RequestManager loader4 = Glide.with(this);
+            loader4.setDefaultRequestOptions(videoOptions);
+            loader4.load(findVideos.get(0)).into((SquareImageview) findCachedView(ResourceIds.iv_video1));
+            RequestManager loader5 = Glide.with(this);
+            loader5.setDefaultRequestOptions(videoOptions);
+            loader5.load(findVideos.get(1)).into((SquareImageview) findCachedView(ResourceIds.iv_video2));
+            RequestManager loader6 = Glide.with(this);
+            loader6.setDefaultRequestOptions(videoOptions);
+            Intrinsics.checkExpressionValueIsNotNull(loader6.load(findVideos.get(2)).into((SquareImageview) findCachedView(ResourceIds.iv_video3)), "Glide.with(this).setDefa…         .into(iv_video3)");
         } else {
             RelativeLayout lay_top_video = (RelativeLayout) findCachedView(ResourceIds.lay_top_video);
-            g.b(lay_top_video, "lay_top_video");
+            Intrinsics.checkExpressionValueIsNotNull(lay_top_video, "lay_top_video");
             lay_top_video.setVisibility(View.GONE);
             LinearLayout lay_bottom_video = (LinearLayout) findCachedView(ResourceIds.lay_bottom_video);
-            g.b(lay_bottom_video, "lay_bottom_video");
+            Intrinsics.checkExpressionValueIsNotNull(lay_bottom_video, "lay_bottom_video");
             lay_bottom_video.setVisibility(View.GONE);
         }
 

@@ -1,6 +1,6 @@
 package com.garrovex.screencast;
 
-import a.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +18,7 @@ import screenmirroring.easycast.cluster.R;
 /**
  * Entry screen with two buttons. Each button shows an interstitial before opening its screen.
  */
-public class HomeActivity extends c_2 {
+public class HomeActivity extends AppCompatActivity {
 
     public TextView screenButton,galleryButton;
     public InterstitialManager adManager;

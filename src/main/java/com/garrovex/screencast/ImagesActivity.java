@@ -18,13 +18,15 @@ import app.locale.BaseActivity;
 import app.locale.ResourceIds;
 import app.ads.BannerAds;
 
-import b.b.a.j;
-import b.b.a.n.r.d.i;
-import b.b.a.n.r.d.y;
-import b.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import c.l.c.e_2;
-import c.l.c.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,7 +46,7 @@ public final class ImagesActivity extends BaseActivity {
         public ImageFinder() {
         }
 
-        public ImageFinder(e_2 marker) {
+        public ImageFinder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -54,7 +56,7 @@ public final class ImagesActivity extends BaseActivity {
          * empty list.
          */
         public final ArrayList<File> findImages(Context context) {
-            g.c(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             ArrayList<File> arrayList = new ArrayList<>();
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             String[] strArr = {"_data"};
@@ -86,7 +88,7 @@ public final class ImagesActivity extends BaseActivity {
                 super(view);
                 // The item layout uses the iv_video id for this image thumbnail.
                 View findViewById = view.findViewById(R.id.iv_video);
-                g.b(findViewById, "itemView.findViewById(R.id.iv_video)");
+                Intrinsics.checkExpressionValueIsNotNull(findViewById, "itemView.findViewById(R.id.iv_video)");
                 this.thumbView = (SquareImageview) findViewById;
             }
 
@@ -109,20 +111,20 @@ public final class ImagesActivity extends BaseActivity {
 
         @Override
         public ImageHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            g.c(viewGroup, "parent");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item, viewGroup, false);
-            g.b(inflate, "view");
+            Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
             return new ImageHolder(inflate);
         }
 
         @Override
         public void onBindViewHolder(ImageHolder imageHolder, final int i) {
-            g.c(imageHolder, "holder");
-            b.b.a.r.a_2 transform = ((f_2) new f_2().d0(new i(), new y(16)).Q(R.drawable.thumb_image)).g(R.drawable.thumb_image);
-            g.b(transform, "requestOptions.transform…r(R.drawable.thumb_image)");
-            j loader = b.b.a.b_2.u(ImagesActivity.this);
-            loader.u((f_2) transform);
-            loader.p(this.images.get(i)).q0(imageHolder.getThumbView());
+            Intrinsics.checkParameterIsNotNull(imageHolder, "holder");
+            BaseRequestOptions transform = ((RequestOptions) new RequestOptions().transform(new CenterCrop(), new RoundedCorners(16)).placeholder(R.drawable.thumb_image)).error(R.drawable.thumb_image);
+            Intrinsics.checkExpressionValueIsNotNull(transform, "requestOptions.transform…r(R.drawable.thumb_image)");
+            RequestManager loader = Glide.with(ImagesActivity.this);
+            loader.setDefaultRequestOptions((RequestOptions) transform);
+            loader.load(this.images.get(i)).into(imageHolder.getThumbView());
             imageHolder.getThumbView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -148,11 +150,11 @@ public final class ImagesActivity extends BaseActivity {
 
     public final void setupRecycler() {
         RecyclerView recyclerView = (RecyclerView) findCachedView(ResourceIds.recyler);
-        g.b(recyclerView, "recyler");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyler");
         // Three columns per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(ResourceIds.recyler);
-        g.b(recyclerView2, "recyler");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recyler");
         recyclerView2.setAdapter(new ImageAdapter());
     }
 

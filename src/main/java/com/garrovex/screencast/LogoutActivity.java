@@ -1,6 +1,6 @@
 package com.garrovex.screencast;
 
-import a.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -26,7 +26,7 @@ import java.util.List;
 
 import screenmirroring.easycast.cluster.R;
 
-public class LogoutActivity extends c_2 implements View.OnClickListener {
+public class LogoutActivity extends AppCompatActivity implements View.OnClickListener {
 
     public TextView yesButton, noButton, adsButton;
     public FrameLayout exitDialog;

@@ -1,6 +1,8 @@
 package com.garrovex.screencast
 
-import a.b.k.c_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 import android.app.Dialog
 import android.content.ActivityNotFoundException
@@ -23,7 +25,7 @@ import app.ads.InterstitialManager
 
 import screenmirroring.easycast.cluster.R
 
-class ScreenCastActivity : c_2() {
+class ScreenCastActivity : AppCompatActivity() {
 
     var adManager: InterstitialManager? = null
 
@@ -36,11 +38,11 @@ class ScreenCastActivity : c_2() {
         // Below API 23 these permissions are granted at install time, so this always returns true
         // there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-            (a.h.e.a_2.a(this, android.Manifest.permission.CHANGE_WIFI_STATE) != PackageManager.PERMISSION_GRANTED
-                    || a.h.e.a_2.a(this, android.Manifest.permission.ACCESS_NETWORK_STATE) != PackageManager.PERMISSION_GRANTED
-                    || a.h.e.a_2.a(this, android.Manifest.permission.ACCESS_WIFI_STATE) != PackageManager.PERMISSION_GRANTED)
+            (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CHANGE_WIFI_STATE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_NETWORK_STATE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_WIFI_STATE) != PackageManager.PERMISSION_GRANTED)
         ) {
-            a.h.d.a_2.i(
+            ActivityCompat.requestPermissions(
                 this,
                 arrayOf(
                     android.Manifest.permission.CHANGE_WIFI_STATE,
@@ -134,7 +136,7 @@ class ScreenCastActivity : c_2() {
         }
 
         // Share
-        findViewById<ImageView>(app.locale.ResourceIds.share).setOnClickListener {
+        findViewById<ImageView>(app.locale.ResourceIds.share)!!.setOnClickListener {
             // A failed share is silently ignored.
             try {
                 val shareIntent = Intent()

@@ -1,6 +1,6 @@
 package com.garrovex.screencast;
 
-import a.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,7 +24,7 @@ import java.util.List;
 
 import screenmirroring.easycast.cluster.R;
 
-public class SecondActivity extends c_2 {
+public class SecondActivity extends AppCompatActivity {
 
     public Button startButton;
     public RelativeLayout nativeAdContainer;

@@ -29,8 +29,8 @@ public class SecondUseActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second_use);
         initViews();
-        E(toolbar);
-        x().r(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

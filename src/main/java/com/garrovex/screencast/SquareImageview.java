@@ -1,11 +1,11 @@
 package com.garrovex.screencast;
 
-import a.b.p.o;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-public final class SquareImageview extends o {
+public final class SquareImageview extends AppCompatImageView {
 
     public SquareImageview(Context context, AttributeSet attrs) {
         super(context, attrs);

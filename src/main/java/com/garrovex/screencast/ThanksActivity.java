@@ -1,6 +1,6 @@
 package com.garrovex.screencast;
 
-import a.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import app.ads.InterstitialManager;
 
 import screenmirroring.easycast.cluster.R;
 
-public class ThanksActivity extends c_2 implements View.OnClickListener {
+public class ThanksActivity extends AppCompatActivity implements View.OnClickListener {
 
     public TextView yesButton, noButton;
     public RelativeLayout bigNativeContainer;

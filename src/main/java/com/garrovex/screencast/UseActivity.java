@@ -76,8 +76,8 @@ public class UseActivity extends BaseActivity {
         setContentView(R.layout.activity_use);
         initViews();
         adManager = new InterstitialManager(this);
-        E(toolbar);
-        x().r(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

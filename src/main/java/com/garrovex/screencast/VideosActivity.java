@@ -18,10 +18,12 @@ import app.locale.BaseActivity;
 import app.locale.ResourceIds;
 import app.ads.BannerAds;
 
-import b.b.a.j;
-import b.b.a.n.r.d.i;
-import b.b.a.n.r.d.y;
-import b.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -83,11 +85,11 @@ public final class VideosActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(VideosActivity.VideoAdapter.VideoViewHolder holder, final int position) {
-            b.b.a.r.a_2 options = ((f_2)(new f_2()).d0(new i(), new y(16)).Q(R.drawable.thumb_image)).g(R.drawable.thumb_video);
-            f_2 reqOption = (f_2)options;
-            j requestManager = b.b.a.b_2.u(VideosActivity.this);
-            requestManager.u(reqOption);
-            requestManager.p(this.files.get(position)).q0(holder.getThumbnail());
+            BaseRequestOptions options = ((RequestOptions)(new RequestOptions()).transform(new CenterCrop(), new RoundedCorners(16)).placeholder(R.drawable.thumb_image)).error(R.drawable.thumb_video);
+            RequestOptions reqOption = (RequestOptions)options;
+            RequestManager requestManager = Glide.with(VideosActivity.this);
+            requestManager.setDefaultRequestOptions(reqOption);
+            requestManager.load(this.files.get(position)).into(holder.getThumbnail());
             holder.getThumbnail().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
