@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -68,6 +69,9 @@ public class StartFlowTest {
         Context context = RuntimeEnvironment.getApplication();
         assertTrue(AppLoader.loadApps(context, "missing.json").isEmpty());
         assertTrue(AppLoader.loadApps(context, "icons/qr_scanner.png").isEmpty());
+        // With no apps the screens leave the grid as their layouts give it: hidden.
+        View layout = LayoutInflater.from(context).inflate(R.layout.activity_logout, null);
+        assertEquals(View.GONE, layout.findViewById(R.id.rvApplist).getVisibility());
     }
 
     @Test
