@@ -128,6 +128,10 @@ public class NativeAdHelper {
                         View adView = LayoutInflater.from(context).inflate(R.layout.ad_unified_big300, null);
                         bindAd(unifiedNativeAd,
                                 (UnifiedNativeAdView) adView.findViewById(R.id.unified));
+                        // The ad shown before in this placeholder is released before it is replaced.
+                        if (placeholder.getTag() instanceof UnifiedNativeAd)
+                            ((UnifiedNativeAd) placeholder.getTag()).destroy();
+                        placeholder.setTag(unifiedNativeAd);
                         // Clearing first makes a repeat load replace the previous ad instead of
                         // adding a second one beside it.
                         placeholder.removeAllViews();
@@ -199,6 +203,9 @@ public class NativeAdHelper {
                         View adView = LayoutInflater.from(context).inflate(R.layout.ad_unified_long, null);
                         bindAd(unifiedNativeAd,
                                 (UnifiedNativeAdView) adView.findViewById(R.id.unified));
+                        if (placeholder.getTag() instanceof UnifiedNativeAd)
+                            ((UnifiedNativeAd) placeholder.getTag()).destroy();
+                        placeholder.setTag(unifiedNativeAd);
                         placeholder.removeAllViews();
                         if (fallback != null)
                             fallback.setVisibility(View.INVISIBLE);
@@ -263,6 +270,9 @@ public class NativeAdHelper {
                         View adView = LayoutInflater.from(context).inflate(R.layout.ad_unified_long, null);
                         bindAd(unifiedNativeAd,
                                 (UnifiedNativeAdView) adView.findViewById(R.id.unified));
+                        if (placeholder.getTag() instanceof UnifiedNativeAd)
+                            ((UnifiedNativeAd) placeholder.getTag()).destroy();
+                        placeholder.setTag(unifiedNativeAd);
                         placeholder.removeAllViews();
                         placeholder.setVisibility(View.VISIBLE);
                         placeholder.addView(adView);
@@ -331,6 +341,9 @@ public class NativeAdHelper {
                         View adView = LayoutInflater.from(context).inflate(R.layout.ad_unified_long2, null);
                         bindAd(unifiedNativeAd,
                                 (UnifiedNativeAdView) adView.findViewById(R.id.unified));
+                        if (placeholder.getTag() instanceof UnifiedNativeAd)
+                            ((UnifiedNativeAd) placeholder.getTag()).destroy();
+                        placeholder.setTag(unifiedNativeAd);
                         placeholder.removeAllViews();
 
                         if (fallback != null)
@@ -397,6 +410,9 @@ public class NativeAdHelper {
                         View adView = LayoutInflater.from(context).inflate(R.layout.ad_unified_small_native, null);
                         bindAd(unifiedNativeAd,
                                 (UnifiedNativeAdView) adView.findViewById(R.id.unified));
+                        if (placeholder.getTag() instanceof UnifiedNativeAd)
+                            ((UnifiedNativeAd) placeholder.getTag()).destroy();
+                        placeholder.setTag(unifiedNativeAd);
                         placeholder.removeAllViews();
                         placeholder.setVisibility(View.VISIBLE);
                         placeholder.addView(adView);

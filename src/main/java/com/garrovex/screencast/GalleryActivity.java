@@ -1,6 +1,7 @@
 package com.garrovex.screencast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import android.content.Context;
 import android.content.Intent;
@@ -354,12 +355,14 @@ public final class GalleryActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends a VIEW intent with a video MIME type, using the file's absolute path as the data.
-     * startActivity throws when no app matches, and the thumbnail listeners catch that.
+     * Sends a VIEW intent with a video MIME type, with the file's content URI from the app's
+     * FileProvider as the data and a read grant for the viewer. startActivity throws when no app
+     * matches, and the thumbnail listeners catch that.
      */
     public final void launchVideo(File file) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setDataAndType(Uri.parse(file.getAbsolutePath()), "video/*");
+        intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file), "video/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }
 
@@ -368,7 +371,8 @@ public final class GalleryActivity extends AppCompatActivity {
      */
     public final void launchImage(File file) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setDataAndType(Uri.parse(file.getAbsolutePath()), "image/*");
+        intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file), "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -129,7 +130,8 @@ public final class ImagesActivity extends BaseActivity {
                 @Override
                 public final void onClick(View view) {
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setDataAndType(Uri.parse(ImageAdapter.this.getImages().get(i).getAbsolutePath()), "image/*");
+                    intent.setDataAndType(FileProvider.getUriForFile(ImagesActivity.this, ImagesActivity.this.getPackageName() + ".fileprovider", ImageAdapter.this.getImages().get(i)), "image/*");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     ImagesActivity.this.startActivity(intent);
 
                 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -95,7 +96,8 @@ public final class VideosActivity extends BaseActivity {
                 public final void onClick(View it) {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     Object file = VideoAdapter.this.files.get(position);
-                    intent.setDataAndType(Uri.parse(((File)file).getAbsolutePath()), "video/*");
+                    intent.setDataAndType(FileProvider.getUriForFile(VideosActivity.this, VideosActivity.this.getPackageName() + ".fileprovider", (File)file), "video/*");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     VideosActivity.this.startActivity(intent);
                 }
             });

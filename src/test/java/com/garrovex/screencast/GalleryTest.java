@@ -4,6 +4,7 @@ import static com.garrovex.screencast.Screens.assertOpens;
 import static com.garrovex.screencast.Screens.next;
 import static com.garrovex.screencast.Screens.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ContentProvider;
@@ -13,6 +14,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,10 +110,16 @@ public class GalleryTest {
         videos = new File[] {add(videoRows, "v1.mp4", 10, true), add(videoRows, "v2.mp4", 20, true)};
     }
 
+    /** A viewer reads the data through the app's provider, with the read grant the intent gives. */
     private static void assertViews(Activity from, File file, String type) {
         Intent view = next(from);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(file.getAbsolutePath(), view.getDataString());
+        assertEquals("content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Cursor served = from.getContentResolver().query(view.getData(), null, null, null, null);
+        assertTrue(served.moveToFirst());
+        assertEquals(file.getName(), served.getString(served.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+        served.close();
         assertEquals(type, view.getType());
     }
 
@@ -126,6 +134,8 @@ public class GalleryTest {
 
         assertEquals(View.GONE, gallery.findViewById(R.id.lay_top_video).getVisibility());
         assertEquals(View.GONE, gallery.findViewById(R.id.lay_bottom_video).getVisibility());
+        gallery.launchVideo(videos[0]);
+        assertViews(gallery, videos[0], "video/*");
 
         gallery.findViewById(R.id.iv_moreimage).performClick();
         assertOpens(gallery, ImagesActivity.class);
