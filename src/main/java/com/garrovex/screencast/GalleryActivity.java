@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -21,14 +20,9 @@ import app.ads.InterstitialCallback;
 import app.ads.InterstitialManager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
-
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,12 +37,11 @@ import screenmirroring.easycast.cluster.R;
 public final class GalleryActivity extends AppCompatActivity {
 
     /**
-     * MediaFinder has no fields, so one shared instance is enough. The null argument only selects
-     * the constructor that delegates to the no-argument one.
+     * MediaFinder has no fields, so one shared instance is enough.
      */
-    public static final MediaFinder finder = new MediaFinder(null);
+    public static final MediaFinder finder = new MediaFinder();
     public InterstitialManager adManager;
-    public HashMap _$_findViewCache;
+    public HashMap<Integer, View> viewCache;
 
     public final InterstitialManager getAdManager() {
         return adManager;
@@ -58,35 +51,31 @@ public final class GalleryActivity extends AppCompatActivity {
         public MediaFinder() {
         }
 
-        public MediaFinder(DefaultConstructorMarker marker) {
-            this();
-        }
-
         /**
          * Returns existing video files, newest first by date added, and stops once it holds four.
          * Rows whose file no longer exists are skipped and do not count toward that limit. A null
          * cursor gives an empty list.
          */
         public final ArrayList<File> findVideos(Context context) {
-            ArrayList<File> arrayList = new ArrayList<>();
+            ArrayList<File> files = new ArrayList<>();
             Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             // "_data" is the MediaStore column that holds the file path.
-            String[] strArr = {"_data"};
-            Cursor query = context.getContentResolver().query(uri, strArr, null, null, "date_added DESC");
-            if (query != null) {
-                while (query.moveToNext()) {
-                    File file = new File(query.getString(query.getColumnIndex(strArr[0])));
+            String[] projection = {"_data"};
+            Cursor cursor = context.getContentResolver().query(uri, projection, null, null, "date_added DESC");
+            if (cursor != null) {
+                while (cursor.moveToNext()) {
+                    File file = new File(cursor.getString(cursor.getColumnIndex(projection[0])));
                     if (file.exists()) {
-                        arrayList.add(file);
+                        files.add(file);
                     }
                     // Newest first; only a few are needed for the preview row
-                    if (arrayList.size() > 3) {
+                    if (files.size() > 3) {
                         break;
                     }
                 }
-                query.close();
+                cursor.close();
             }
-            return arrayList;
+            return files;
         }
 
         /**
@@ -94,24 +83,24 @@ public final class GalleryActivity extends AppCompatActivity {
          * skipped, at most four, and an empty list on a null cursor.
          */
         public final ArrayList<File> findImages(Context context) {
-            ArrayList<File> arrayList = new ArrayList<>();
+            ArrayList<File> files = new ArrayList<>();
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            String[] strArr = {"_data"};
-            Cursor query = context.getContentResolver().query(uri, strArr, null, null, "date_added DESC");
-            if (query != null) {
-                while (query.moveToNext()) {
-                    File file = new File(query.getString(query.getColumnIndex(strArr[0])));
+            String[] projection = {"_data"};
+            Cursor cursor = context.getContentResolver().query(uri, projection, null, null, "date_added DESC");
+            if (cursor != null) {
+                while (cursor.moveToNext()) {
+                    File file = new File(cursor.getString(cursor.getColumnIndex(projection[0])));
                     if (file.exists()) {
-                        arrayList.add(file);
+                        files.add(file);
                     }
                     // Newest first; only a few are needed for the preview row
-                    if (arrayList.size() > 3) {
+                    if (files.size() > 3) {
                         break;
                     }
                 }
-                query.close();
+                cursor.close();
             }
-            return arrayList;
+            return files;
         }
     }
 
@@ -123,52 +112,28 @@ public final class GalleryActivity extends AppCompatActivity {
 
         ArrayList<File> findImages = finder.findImages(this);
         ArrayList<File> findVideos = finder.findVideos(this);
-        BaseRequestOptions transform = ((RequestOptions) new RequestOptions().transform(new CenterCrop(), new RoundedCorners(16)).placeholder(R.drawable.thumb_image)).error(R.drawable.thumb_image);
-        Intrinsics.checkExpressionValueIsNotNull(transform, "requestOptions.transform…r(R.drawable.thumb_image)");
-        RequestOptions options = (RequestOptions) transform;
+        RequestOptions options = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(16)).placeholder(R.drawable.thumb_image).error(R.drawable.thumb_image);
         // A row needs three files, one for each slot at indices 0 to 2. With two or fewer, both
         // the top and bottom image layouts are hidden rather than partly filled.
         if (findImages.size() > 2) {
-            RequestManager loader = Glide.with(this);
-            loader.setDefaultRequestOptions(options);
-            loader.load(findImages.get(0)).into((SquareImageview) findCachedView(ResourceIds.iv_image1));
-            RequestManager loader2 = Glide.with(this);
-            loader2.setDefaultRequestOptions(options);
-            loader2.load(findImages.get(1)).into((SquareImageview) findCachedView(ResourceIds.iv_image2));
-            RequestManager loader3 = Glide.with(this);
-            loader3.setDefaultRequestOptions(options);
-            Intrinsics.checkExpressionValueIsNotNull(loader3.load(findImages.get(2)).into((SquareImageview) findCachedView(ResourceIds.iv_image3)), "Glide.with(this).setDefa…         .into(iv_image3)");
+            Glide.with(this).setDefaultRequestOptions(options).load(findImages.get(0)).into((SquareImageview) findCachedView(ResourceIds.iv_image1));
+            Glide.with(this).setDefaultRequestOptions(options).load(findImages.get(1)).into((SquareImageview) findCachedView(ResourceIds.iv_image2));
+            Glide.with(this).setDefaultRequestOptions(options).load(findImages.get(2)).into((SquareImageview) findCachedView(ResourceIds.iv_image3));
         } else {
-            RelativeLayout lay_top_image = (RelativeLayout) findCachedView(ResourceIds.lay_top_image);
-            Intrinsics.checkExpressionValueIsNotNull(lay_top_image, "lay_top_image");
-            lay_top_image.setVisibility(View.GONE);
-            LinearLayout lay_bottom_image = (LinearLayout) findCachedView(ResourceIds.lay_bottom_image);
-            Intrinsics.checkExpressionValueIsNotNull(lay_bottom_image, "lay_bottom_image");
-            lay_bottom_image.setVisibility(View.GONE);
+            findCachedView(ResourceIds.lay_top_image).setVisibility(View.GONE);
+            findCachedView(ResourceIds.lay_bottom_image).setVisibility(View.GONE);
         }
         // Built starting from options and ending with thumb_video, where the image options end
         // with thumb_image.
-        BaseRequestOptions transform2 = ((RequestOptions) options.transform(new CenterCrop(), new RoundedCorners(16)).placeholder(R.drawable.thumb_image)).error(R.drawable.thumb_video);
-        Intrinsics.checkExpressionValueIsNotNull(transform2, "requestOptions.transform…r(R.drawable.thumb_video)");
-        RequestOptions videoOptions = (RequestOptions) transform2;
+        RequestOptions videoOptions = options.transform(new CenterCrop(), new RoundedCorners(16)).placeholder(R.drawable.thumb_image).error(R.drawable.thumb_video);
         // Uses the same three-file rule as the image row.
         if (findVideos.size() > 2) {
-            RequestManager loader4 = Glide.with(this);
-            loader4.setDefaultRequestOptions(videoOptions);
-            loader4.load(findVideos.get(0)).into((SquareImageview) findCachedView(ResourceIds.iv_video1));
-            RequestManager loader5 = Glide.with(this);
-            loader5.setDefaultRequestOptions(videoOptions);
-            loader5.load(findVideos.get(1)).into((SquareImageview) findCachedView(ResourceIds.iv_video2));
-            RequestManager loader6 = Glide.with(this);
-            loader6.setDefaultRequestOptions(videoOptions);
-            Intrinsics.checkExpressionValueIsNotNull(loader6.load(findVideos.get(2)).into((SquareImageview) findCachedView(ResourceIds.iv_video3)), "Glide.with(this).setDefa…         .into(iv_video3)");
+            Glide.with(this).setDefaultRequestOptions(videoOptions).load(findVideos.get(0)).into((SquareImageview) findCachedView(ResourceIds.iv_video1));
+            Glide.with(this).setDefaultRequestOptions(videoOptions).load(findVideos.get(1)).into((SquareImageview) findCachedView(ResourceIds.iv_video2));
+            Glide.with(this).setDefaultRequestOptions(videoOptions).load(findVideos.get(2)).into((SquareImageview) findCachedView(ResourceIds.iv_video3));
         } else {
-            RelativeLayout lay_top_video = (RelativeLayout) findCachedView(ResourceIds.lay_top_video);
-            Intrinsics.checkExpressionValueIsNotNull(lay_top_video, "lay_top_video");
-            lay_top_video.setVisibility(View.GONE);
-            LinearLayout lay_bottom_video = (LinearLayout) findCachedView(ResourceIds.lay_bottom_video);
-            Intrinsics.checkExpressionValueIsNotNull(lay_bottom_video, "lay_bottom_video");
-            lay_bottom_video.setVisibility(View.GONE);
+            findCachedView(ResourceIds.lay_top_video).setVisibility(View.GONE);
+            findCachedView(ResourceIds.lay_bottom_video).setVisibility(View.GONE);
         }
 
         // Each view is null-checked because findCachedView returns null for an id that is not in
@@ -360,7 +325,7 @@ public final class GalleryActivity extends AppCompatActivity {
      * matches, and the thumbnail listeners catch that.
      */
     public final void launchVideo(File file) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file), "video/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
@@ -370,7 +335,7 @@ public final class GalleryActivity extends AppCompatActivity {
      * Image counterpart of launchVideo, using an image MIME type.
      */
     public final void launchImage(File file) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file), "image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
@@ -381,15 +346,15 @@ public final class GalleryActivity extends AppCompatActivity {
      * stored as null, which reads back as a miss, so it is searched again on every call.
      */
     public View findCachedView(int i) {
-        if (this._$_findViewCache == null) {
-          this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+          this.viewCache = new HashMap<>();
         }
-        View view = (View) this._$_findViewCache.get(i);
+        View view = this.viewCache.get(i);
         if (view != null) {
             return view;
         }
         View findViewById = findViewById(i);
-        this._$_findViewCache.put(i, findViewById);
+        this.viewCache.put(i, findViewById);
         return findViewById;
     }
 }

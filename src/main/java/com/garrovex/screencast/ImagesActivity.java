@@ -20,14 +20,9 @@ import app.locale.ResourceIds;
 import app.ads.BannerAds;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
-
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,15 +35,11 @@ import screenmirroring.easycast.cluster.R;
  */
 public final class ImagesActivity extends BaseActivity {
 
-    public static final ImageFinder finder = new ImageFinder(null);
-    public HashMap _$_findViewCache;
+    public static final ImageFinder finder = new ImageFinder();
+    public HashMap<Integer, View> viewCache;
 
     public static final class ImageFinder {
         public ImageFinder() {
-        }
-
-        public ImageFinder(DefaultConstructorMarker marker) {
-            this();
         }
 
         /**
@@ -57,21 +48,20 @@ public final class ImagesActivity extends BaseActivity {
          * empty list.
          */
         public final ArrayList<File> findImages(Context context) {
-            Intrinsics.checkParameterIsNotNull(context, "context");
-            ArrayList<File> arrayList = new ArrayList<>();
+            ArrayList<File> files = new ArrayList<>();
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            String[] strArr = {"_data"};
-            Cursor query = context.getContentResolver().query(uri, strArr, null, null, "date_added DESC");
-            if (query != null) {
-                while (query.moveToNext()) {
-                    File file = new File(query.getString(query.getColumnIndex(strArr[0])));
+            String[] projection = {"_data"};
+            Cursor cursor = context.getContentResolver().query(uri, projection, null, null, "date_added DESC");
+            if (cursor != null) {
+                while (cursor.moveToNext()) {
+                    File file = new File(cursor.getString(cursor.getColumnIndex(projection[0])));
                     if (file.exists()) {
-                        arrayList.add(file);
+                        files.add(file);
                     }
                 }
-                query.close();
+                cursor.close();
             }
-            return arrayList;
+            return files;
         }
     }
 
@@ -88,9 +78,7 @@ public final class ImagesActivity extends BaseActivity {
             public ImageHolder(View view) {
                 super(view);
                 // The item layout uses the iv_video id for this image thumbnail.
-                View findViewById = view.findViewById(R.id.iv_video);
-                Intrinsics.checkExpressionValueIsNotNull(findViewById, "itemView.findViewById(R.id.iv_video)");
-                this.thumbView = (SquareImageview) findViewById;
+                this.thumbView = view.findViewById(R.id.iv_video);
             }
 
             public final SquareImageview getThumbView() {
@@ -112,24 +100,18 @@ public final class ImagesActivity extends BaseActivity {
 
         @Override
         public ImageHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item, viewGroup, false);
-            Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
-            return new ImageHolder(inflate);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item, viewGroup, false);
+            return new ImageHolder(view);
         }
 
         @Override
         public void onBindViewHolder(ImageHolder imageHolder, final int i) {
-            Intrinsics.checkParameterIsNotNull(imageHolder, "holder");
-            BaseRequestOptions transform = ((RequestOptions) new RequestOptions().transform(new CenterCrop(), new RoundedCorners(16)).placeholder(R.drawable.thumb_image)).error(R.drawable.thumb_image);
-            Intrinsics.checkExpressionValueIsNotNull(transform, "requestOptions.transform…r(R.drawable.thumb_image)");
-            RequestManager loader = Glide.with(ImagesActivity.this);
-            loader.setDefaultRequestOptions((RequestOptions) transform);
-            loader.load(this.images.get(i)).into(imageHolder.getThumbView());
+            RequestOptions options = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(16)).placeholder(R.drawable.thumb_image).error(R.drawable.thumb_image);
+            Glide.with(ImagesActivity.this).setDefaultRequestOptions(options).load(this.images.get(i)).into(imageHolder.getThumbView());
             imageHolder.getThumbView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(FileProvider.getUriForFile(ImagesActivity.this, ImagesActivity.this.getPackageName() + ".fileprovider", ImageAdapter.this.getImages().get(i)), "image/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     ImagesActivity.this.startActivity(intent);
@@ -152,24 +134,21 @@ public final class ImagesActivity extends BaseActivity {
 
     public final void setupRecycler() {
         RecyclerView recyclerView = (RecyclerView) findCachedView(ResourceIds.recyler);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyler");
         // Three columns per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(ResourceIds.recyler);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recyler");
-        recyclerView2.setAdapter(new ImageAdapter());
+        recyclerView.setAdapter(new ImageAdapter());
     }
 
     public View findCachedView(int i) {
-        if (this._$_findViewCache == null) {
-          this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+          this.viewCache = new HashMap<>();
         }
-        View view = (View) this._$_findViewCache.get(i);
+        View view = this.viewCache.get(i);
         if (view != null) {
             return view;
         }
         View findViewById = findViewById(i);
-        this._$_findViewCache.put(i, findViewById);
+        this.viewCache.put(i, findViewById);
         return findViewById;
     }
 }

@@ -20,10 +20,8 @@ import app.locale.ResourceIds;
 import app.ads.BannerAds;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
@@ -33,44 +31,42 @@ import java.util.HashMap;
 import screenmirroring.easycast.cluster.R;
 
 public final class VideosActivity extends BaseActivity {
-    public HashMap _$_findViewCache;
-    public final static VideosActivity.VideoScanner scanner;
+    public HashMap<Integer, View> viewCache;
+    public final static VideoScanner scanner;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_videos);
         this.setupRecycler();
-        BannerAds.loadBanner(this, (RelativeLayout)this._$_findCachedViewById(ResourceIds.ad_container));
+        BannerAds.loadBanner(this, (RelativeLayout)this.findCachedView(ResourceIds.ad_container));
     }
 
-    public View _$_findCachedViewById(int id) {
-        if(this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if(this.viewCache == null) {
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View)this._$_findViewCache.get(Integer.valueOf(id));
+        View view = this.viewCache.get(id);
         if(view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(id, view);
         }
 
         return view;
     }
 
     public final void setupRecycler() {
-        RecyclerView recycler = (RecyclerView)this._$_findCachedViewById(ResourceIds.recyler);
-        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
-        recycler.setLayoutManager(layoutManager);
-        recycler = (RecyclerView)this._$_findCachedViewById(ResourceIds.recyler);
-        recycler.setAdapter(new VideosActivity.VideoAdapter());
+        RecyclerView recycler = (RecyclerView)this.findCachedView(ResourceIds.recyler);
+        recycler.setLayoutManager(new GridLayoutManager(this, 3));
+        recycler.setAdapter(new VideoAdapter());
     }
 
     static {
-        scanner = new VideosActivity.VideoScanner();
+        scanner = new VideoScanner();
     }
 
-    public final class VideoAdapter extends RecyclerView.Adapter<VideosActivity.VideoAdapter.VideoViewHolder> {
+    public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
         public ArrayList<File> files;
 
         @Override
@@ -79,24 +75,21 @@ public final class VideosActivity extends BaseActivity {
         }
 
         @Override
-        public VideosActivity.VideoAdapter.VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item, parent, false);
-            return new VideosActivity.VideoAdapter.VideoViewHolder(view);
+            return new VideoViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(VideosActivity.VideoAdapter.VideoViewHolder holder, final int position) {
-            BaseRequestOptions options = ((RequestOptions)(new RequestOptions()).transform(new CenterCrop(), new RoundedCorners(16)).placeholder(R.drawable.thumb_image)).error(R.drawable.thumb_video);
-            RequestOptions reqOption = (RequestOptions)options;
-            RequestManager requestManager = Glide.with(VideosActivity.this);
-            requestManager.setDefaultRequestOptions(reqOption);
-            requestManager.load(this.files.get(position)).into(holder.getThumbnail());
+        public void onBindViewHolder(VideoViewHolder holder, final int position) {
+            RequestOptions options = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(16)).placeholder(R.drawable.thumb_image).error(R.drawable.thumb_video);
+            Glide.with(VideosActivity.this).setDefaultRequestOptions(options).load(this.files.get(position)).into(holder.getThumbnail());
             holder.getThumbnail().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    Intent intent = new Intent("android.intent.action.VIEW");
-                    Object file = VideoAdapter.this.files.get(position);
-                    intent.setDataAndType(FileProvider.getUriForFile(VideosActivity.this, VideosActivity.this.getPackageName() + ".fileprovider", (File)file), "video/*");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    File file = VideoAdapter.this.files.get(position);
+                    intent.setDataAndType(FileProvider.getUriForFile(VideosActivity.this, VideosActivity.this.getPackageName() + ".fileprovider", file), "video/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     VideosActivity.this.startActivity(intent);
                 }
@@ -116,8 +109,7 @@ public final class VideosActivity extends BaseActivity {
 
             public VideoViewHolder(View itemView) {
                 super(itemView);
-                View view = itemView.findViewById(R.id.iv_video);
-                this.thumbnail = (SquareImageview)view;
+                this.thumbnail = itemView.findViewById(R.id.iv_video);
             }
         }
     }
@@ -130,9 +122,9 @@ public final class VideosActivity extends BaseActivity {
             Cursor cursor = context.getContentResolver().query(collection, projection, null, null, "date_added DESC");
             if(cursor != null) {
                 while(cursor.moveToNext()) {
-                    File note = new File(cursor.getString(cursor.getColumnIndex(projection[0])));
-                    if(note.exists()) {
-                        videoList.add(note);
+                    File file = new File(cursor.getString(cursor.getColumnIndex(projection[0])));
+                    if(file.exists()) {
+                        videoList.add(file);
                     }
                 }
 
