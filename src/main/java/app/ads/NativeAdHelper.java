@@ -13,7 +13,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -41,7 +40,7 @@ public class NativeAdHelper {
      * setNativeAd runs last.
      */
     public static void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -127,7 +126,7 @@ public class NativeAdHelper {
                         // null.
                         View adView = LayoutInflater.from(context).inflate(R.layout.ad_unified_big300, null);
                         bindAd(unifiedNativeAd,
-                                (UnifiedNativeAdView) adView.findViewById(R.id.unified));
+                                adView.findViewById(R.id.unified));
                         // The ad shown before in this placeholder is released before it is replaced.
                         if (placeholder.getTag() instanceof UnifiedNativeAd)
                             ((UnifiedNativeAd) placeholder.getTag()).destroy();
@@ -202,7 +201,7 @@ public class NativeAdHelper {
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                         View adView = LayoutInflater.from(context).inflate(R.layout.ad_unified_long, null);
                         bindAd(unifiedNativeAd,
-                                (UnifiedNativeAdView) adView.findViewById(R.id.unified));
+                                adView.findViewById(R.id.unified));
                         if (placeholder.getTag() instanceof UnifiedNativeAd)
                             ((UnifiedNativeAd) placeholder.getTag()).destroy();
                         placeholder.setTag(unifiedNativeAd);
@@ -269,7 +268,7 @@ public class NativeAdHelper {
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                         View adView = LayoutInflater.from(context).inflate(R.layout.ad_unified_long, null);
                         bindAd(unifiedNativeAd,
-                                (UnifiedNativeAdView) adView.findViewById(R.id.unified));
+                                adView.findViewById(R.id.unified));
                         if (placeholder.getTag() instanceof UnifiedNativeAd)
                             ((UnifiedNativeAd) placeholder.getTag()).destroy();
                         placeholder.setTag(unifiedNativeAd);
@@ -340,7 +339,7 @@ public class NativeAdHelper {
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                         View adView = LayoutInflater.from(context).inflate(R.layout.ad_unified_long2, null);
                         bindAd(unifiedNativeAd,
-                                (UnifiedNativeAdView) adView.findViewById(R.id.unified));
+                                adView.findViewById(R.id.unified));
                         if (placeholder.getTag() instanceof UnifiedNativeAd)
                             ((UnifiedNativeAd) placeholder.getTag()).destroy();
                         placeholder.setTag(unifiedNativeAd);
@@ -409,7 +408,7 @@ public class NativeAdHelper {
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                         View adView = LayoutInflater.from(context).inflate(R.layout.ad_unified_small_native, null);
                         bindAd(unifiedNativeAd,
-                                (UnifiedNativeAdView) adView.findViewById(R.id.unified));
+                                adView.findViewById(R.id.unified));
                         if (placeholder.getTag() instanceof UnifiedNativeAd)
                             ((UnifiedNativeAd) placeholder.getTag()).destroy();
                         placeholder.setTag(unifiedNativeAd);

@@ -16,7 +16,7 @@ public class Preferences {
         preferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 

@@ -36,10 +36,10 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home);
         adManager = new InterstitialManager(this);
 
-        screenButton = (TextView) findViewById(R.id.id_screen);
-        galleryButton = (TextView) findViewById(R.id.id_gallery);
-        nativeAdContainer = (RelativeLayout) findViewById(R.id.id_native);
-        adImage = (ImageView) findViewById(R.id.id_img);
+        screenButton = findViewById(R.id.id_screen);
+        galleryButton = findViewById(R.id.id_gallery);
+        nativeAdContainer = findViewById(R.id.id_native);
+        adImage = findViewById(R.id.id_img);
         AdVisibility.hideBannerInView(this, nativeAdContainer, adImage);
         screenButton.setOnClickListener(new View.OnClickListener() {
             @Override

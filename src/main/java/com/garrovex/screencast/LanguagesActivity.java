@@ -77,7 +77,7 @@ public class LanguagesActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Stores the chosen code under the "lang" key, then closes this screen.
                     Preferences preference = new Preferences(LanguagesActivity.this);
-                    preference.putString2("lang", languageCodes[position]);
+                    preference.putString("lang", languageCodes[position]);
                     finish();
                 }
             });
@@ -96,7 +96,7 @@ public class LanguagesActivity extends BaseActivity {
 
             public LanguageHolder(View view) {
                 super(view);
-                label = (TextView) view.findViewById(R.id.tv_lang);
+                label = view.findViewById(R.id.tv_lang);
             }
         }
     }

@@ -14,6 +14,7 @@ import android.graphics.drawable.ColorDrawable
 import android.net.wifi.WifiManager
 import android.os.Build
 import android.os.Bundle
+import android.view.Window
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -71,8 +72,8 @@ class ScreenCastActivity : AppCompatActivity() {
      */
     private fun showWifiDialog() {
         val dialog = Dialog(this)
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        dialog.requestWindowFeature(1)
+        // It must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.wifi_dialog)
         val window = dialog.window ?: throw NullPointerException()
         // ARGB with alpha 0xB9 (185/255, about 73%), a mostly opaque black backdrop.
@@ -81,7 +82,7 @@ class ScreenCastActivity : AppCompatActivity() {
         dialog.findViewById<Button>(app.locale.ResourceIds.btn_tunon)!!.setOnClickListener {
             // From API 29 apps can no longer switch Wi-Fi on through setWifiEnabled, so the system
             // Wi-Fi panel is opened for the user instead.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 startActivity(Intent("android.settings.panel.action.WIFI"))
             } else {
                 val wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
