@@ -14,23 +14,23 @@ public final class AdVisibility {
     private AdVisibility() {
     }
 
-    public static void hideBannerQuiet(Context context, RelativeLayout slot) {
+    public static void loadBig300Ad(Context context, RelativeLayout slot) {
         NativeAdHelper.loadBig300Ad(context, slot, true, hideOnFailure(slot));
     }
 
-    public static void hideBannerInView(Context context, RelativeLayout slot, ImageView fallback) {
+    public static void loadLongAdWithPlaceholder(Context context, RelativeLayout slot, ImageView fallback) {
         NativeAdHelper.loadLongAdWithPlaceholder(context, slot, true, fallback, hideOnFailure(slot));
     }
 
-    public static void hideBannerInViewAlt(Context context, RelativeLayout slot, ImageView fallback) {
+    public static void loadLong2AdWithPlaceholder(Context context, RelativeLayout slot, ImageView fallback) {
         NativeAdHelper.loadLong2AdWithPlaceholder(context, slot, true, fallback, hideOnFailure(slot));
     }
 
-    public static void hideBanner(Context context, RelativeLayout slot) {
+    public static void loadLongAd(Context context, RelativeLayout slot) {
         NativeAdHelper.loadLongAd(context, slot, true, hideOnFailure(slot));
     }
 
-    public static void hideBannerSmooth(Context context, RelativeLayout slot) {
+    public static void loadSmallNativeAd(Context context, RelativeLayout slot) {
         NativeAdHelper.loadSmallNativeAd(context, slot, true, hideOnFailure(slot));
     }
 

@@ -19,7 +19,7 @@ public class FirstUseActivity extends BaseActivity {
     public final void initViews() {
         toolbar = findViewById(R.id.toolbar);
         adContainer = findViewById(R.id.ad_container);
-        AdVisibility.hideBanner(this, adContainer);
+        AdVisibility.loadLongAd(this, adContainer);
         setTitle(getResources().getString(R.string.mirroring_guide));
 
     }

@@ -316,7 +316,7 @@ public final class GalleryActivity extends AppCompatActivity {
         }
 
         RelativeLayout relativeLayout = (RelativeLayout)findCachedView(ResourceIds.ad_container);
-        AdVisibility.hideBanner(this, relativeLayout);
+        AdVisibility.loadLongAd(this, relativeLayout);
     }
 
     /**

@@ -40,7 +40,7 @@ public class HomeActivity extends AppCompatActivity {
         galleryButton = findViewById(R.id.id_gallery);
         nativeAdContainer = findViewById(R.id.id_native);
         adImage = findViewById(R.id.id_img);
-        AdVisibility.hideBannerInView(this, nativeAdContainer, adImage);
+        AdVisibility.loadLongAdWithPlaceholder(this, nativeAdContainer, adImage);
         screenButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -48,7 +48,7 @@ public class LanguagesActivity extends BaseActivity {
         setContentView(R.layout.activity_languages);
 
         initViews();
-        AdVisibility.hideBannerSmooth(this, adContainer);
+        AdVisibility.loadSmallNativeAd(this, adContainer);
 
     }
 

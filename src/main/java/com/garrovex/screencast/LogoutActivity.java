@@ -111,7 +111,7 @@ public class LogoutActivity extends AppCompatActivity implements View.OnClickLis
         appList = findViewById(R.id.rvApplist);
 
         bigNativeContainer = findViewById(R.id.id_big_native);
-        AdVisibility.hideBannerQuiet(this, bigNativeContainer);
+        AdVisibility.loadBig300Ad(this, bigNativeContainer);
 
 
         // Dynamic Add Loading Start

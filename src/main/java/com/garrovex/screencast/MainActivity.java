@@ -28,7 +28,7 @@ public class MainActivity extends BaseActivity{
         miracastButton = findViewById(R.id.btn_miracast);
         settingsButton = findViewById(R.id.btn_settings);
         appIcon = findViewById(R.id.id_app);
-        AdVisibility.hideBannerInView(this, adContainer, appIcon);
+        AdVisibility.loadLongAdWithPlaceholder(this, adContainer, appIcon);
 
         screenMirrorButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -166,6 +166,6 @@ class ScreenCastActivity : AppCompatActivity() {
         }
 
         val adBannerContainer = findViewById<RelativeLayout>(app.locale.ResourceIds.ad_container)
-        app.ads.AdVisibility.hideBannerSmooth(this, adBannerContainer)
+        app.ads.AdVisibility.loadSmallNativeAd(this, adBannerContainer)
     }
 }

@@ -46,7 +46,7 @@ public class SecondActivity extends AppCompatActivity {
         appList = findViewById(R.id.rvApplist);
         nativeAdContainer = findViewById(R.id.amNative);
         adManager = new InterstitialManager(this);
-        AdVisibility.hideBannerQuiet(this, nativeAdContainer);
+        AdVisibility.loadBig300Ad(this, nativeAdContainer);
 
         List<AppInfo> apps = AppLoader.loadApps(this, "app.json");
         Log.e("ss", "onCreate: "+apps.size() );

@@ -24,8 +24,8 @@ public class SettingsActivity extends BaseActivity {
         wifiButton = findViewById(R.id.btn_wifi_connect);
         languageButton = findViewById(R.id.btn_Lang);
         adContainer2 = findViewById(R.id.ad_container2);
-        AdVisibility.hideBannerSmooth(this,adContainer2);
-        AdVisibility.hideBanner(this,adContainer);
+        AdVisibility.loadSmallNativeAd(this,adContainer2);
+        AdVisibility.loadLongAd(this,adContainer);
 
         wifiButton.setOnClickListener(new View.OnClickListener() {
             @Override

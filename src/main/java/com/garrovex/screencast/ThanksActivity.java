@@ -69,7 +69,7 @@ public class ThanksActivity extends AppCompatActivity implements View.OnClickLis
         yesButton = findViewById(R.id.id_yes);
         noButton = findViewById(R.id.id_no);
 
-        AdVisibility.hideBannerInView(this, bigNativeContainer, appIcon);
+        AdVisibility.loadLongAdWithPlaceholder(this, bigNativeContainer, appIcon);
 
         yesButton.setOnClickListener(this);
         noButton.setOnClickListener(this);

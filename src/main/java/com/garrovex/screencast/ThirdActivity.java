@@ -89,7 +89,7 @@ public class ThirdActivity extends BaseActivity {
         // Find the ad container
         adContainer = findViewById(R.id.ad_container2);
 
-        AdVisibility.hideBannerInViewAlt(this, adContainer, appImage);
+        AdVisibility.loadLong2AdWithPlaceholder(this, adContainer, appImage);
     }
 
     @Override

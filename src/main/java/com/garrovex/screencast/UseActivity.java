@@ -30,7 +30,7 @@ public class UseActivity extends BaseActivity {
         adContainer = findViewById(R.id.ad_container);
         instructionButton = findViewById(R.id.btn_instruction);
         secondInstructionButton = findViewById(R.id.btn_instruction2);
-        AdVisibility.hideBanner(this, adContainer);
+        AdVisibility.loadLongAd(this, adContainer);
         setTitle(getResources().getString(R.string.txt_how_to_use));
 
         instructionButton.setOnClickListener(new View.OnClickListener() {
