@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.locale.ResourceIds;
 import app.ads.AdVisibility;
 import app.ads.InterstitialCallback;
 import app.ads.InterstitialManager;
@@ -116,29 +115,29 @@ public final class GalleryActivity extends AppCompatActivity {
         // A row needs three files, one for each slot at indices 0 to 2. With two or fewer, both
         // the top and bottom image layouts are hidden rather than partly filled.
         if (findImages.size() > 2) {
-            Glide.with(this).setDefaultRequestOptions(options).load(findImages.get(0)).into((SquareImageview) findCachedView(ResourceIds.iv_image1));
-            Glide.with(this).setDefaultRequestOptions(options).load(findImages.get(1)).into((SquareImageview) findCachedView(ResourceIds.iv_image2));
-            Glide.with(this).setDefaultRequestOptions(options).load(findImages.get(2)).into((SquareImageview) findCachedView(ResourceIds.iv_image3));
+            Glide.with(this).setDefaultRequestOptions(options).load(findImages.get(0)).into((SquareImageview) findCachedView(R.id.iv_image1));
+            Glide.with(this).setDefaultRequestOptions(options).load(findImages.get(1)).into((SquareImageview) findCachedView(R.id.iv_image2));
+            Glide.with(this).setDefaultRequestOptions(options).load(findImages.get(2)).into((SquareImageview) findCachedView(R.id.iv_image3));
         } else {
-            findCachedView(ResourceIds.lay_top_image).setVisibility(View.GONE);
-            findCachedView(ResourceIds.lay_bottom_image).setVisibility(View.GONE);
+            findCachedView(R.id.lay_top_image).setVisibility(View.GONE);
+            findCachedView(R.id.lay_bottom_image).setVisibility(View.GONE);
         }
         // Built starting from options and ending with thumb_video, where the image options end
         // with thumb_image.
         RequestOptions videoOptions = options.transform(new CenterCrop(), new RoundedCorners(16)).placeholder(R.drawable.thumb_image).error(R.drawable.thumb_video);
         // Uses the same three-file rule as the image row.
         if (findVideos.size() > 2) {
-            Glide.with(this).setDefaultRequestOptions(videoOptions).load(findVideos.get(0)).into((SquareImageview) findCachedView(ResourceIds.iv_video1));
-            Glide.with(this).setDefaultRequestOptions(videoOptions).load(findVideos.get(1)).into((SquareImageview) findCachedView(ResourceIds.iv_video2));
-            Glide.with(this).setDefaultRequestOptions(videoOptions).load(findVideos.get(2)).into((SquareImageview) findCachedView(ResourceIds.iv_video3));
+            Glide.with(this).setDefaultRequestOptions(videoOptions).load(findVideos.get(0)).into((SquareImageview) findCachedView(R.id.iv_video1));
+            Glide.with(this).setDefaultRequestOptions(videoOptions).load(findVideos.get(1)).into((SquareImageview) findCachedView(R.id.iv_video2));
+            Glide.with(this).setDefaultRequestOptions(videoOptions).load(findVideos.get(2)).into((SquareImageview) findCachedView(R.id.iv_video3));
         } else {
-            findCachedView(ResourceIds.lay_top_video).setVisibility(View.GONE);
-            findCachedView(ResourceIds.lay_bottom_video).setVisibility(View.GONE);
+            findCachedView(R.id.lay_top_video).setVisibility(View.GONE);
+            findCachedView(R.id.lay_bottom_video).setVisibility(View.GONE);
         }
 
         // Each view is null-checked because findCachedView returns null for an id that is not in
         // this layout.
-        ImageView imageView = (ImageView) findCachedView(ResourceIds.iv_morevideo);
+        ImageView imageView = (ImageView) findCachedView(R.id.iv_morevideo);
         if (imageView != null) {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -164,7 +163,7 @@ public final class GalleryActivity extends AppCompatActivity {
             });
         }
         // This text button does the same as the icon above it, so keep the two listeners matching.
-        TextView textView = (TextView) findCachedView(ResourceIds.id_vid_btn);
+        TextView textView = (TextView) findCachedView(R.id.id_vid_btn);
         if (textView != null) {
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -187,7 +186,7 @@ public final class GalleryActivity extends AppCompatActivity {
             });
         }
         // Same flow as the video buttons, but it opens ImagesActivity.
-        ImageView imageView2 = (ImageView) findCachedView(ResourceIds.iv_moreimage);
+        ImageView imageView2 = (ImageView) findCachedView(R.id.iv_moreimage);
         if (imageView2 != null) {
             imageView2.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -209,7 +208,7 @@ public final class GalleryActivity extends AppCompatActivity {
                 }
             });
         }
-        TextView textView2 = (TextView) findCachedView(ResourceIds.id_img_btn);
+        TextView textView2 = (TextView) findCachedView(R.id.id_img_btn);
         if (textView2 != null) {
             textView2.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -235,7 +234,7 @@ public final class GalleryActivity extends AppCompatActivity {
         // These listeners use the lists found in onCreate and are set even when the row was
         // hidden. The catch absorbs an index past the end when fewer than three files were found.
         // It also absorbs a failed start when no app handles the file.
-        ImageView imageView3 = (SquareImageview) findCachedView(ResourceIds.iv_video1);
+        ImageView imageView3 = (SquareImageview) findCachedView(R.id.iv_video1);
         if (imageView3 != null) {
             imageView3.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -248,7 +247,7 @@ public final class GalleryActivity extends AppCompatActivity {
                 }
             });
         }
-        ImageView imageView4 = (SquareImageview) findCachedView(ResourceIds.iv_video2);
+        ImageView imageView4 = (SquareImageview) findCachedView(R.id.iv_video2);
         if (imageView4 != null) {
             imageView4.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -261,7 +260,7 @@ public final class GalleryActivity extends AppCompatActivity {
                 }
             });
         }
-        ImageView imageView5 = (SquareImageview) findCachedView(ResourceIds.iv_video3);
+        ImageView imageView5 = (SquareImageview) findCachedView(R.id.iv_video3);
         if (imageView5 != null) {
             imageView5.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -275,7 +274,7 @@ public final class GalleryActivity extends AppCompatActivity {
             });
         }
         // Image thumbnails follow the same rules as the video ones, indexing findImages.
-        ImageView imageView6 = (SquareImageview) findCachedView(ResourceIds.iv_image1);
+        ImageView imageView6 = (SquareImageview) findCachedView(R.id.iv_image1);
         if (imageView6 != null) {
             imageView6.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -288,7 +287,7 @@ public final class GalleryActivity extends AppCompatActivity {
                 }
             });
         }
-        ImageView imageView7 = (SquareImageview) findCachedView(ResourceIds.iv_image2);
+        ImageView imageView7 = (SquareImageview) findCachedView(R.id.iv_image2);
         if (imageView7 != null) {
             imageView7.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -301,7 +300,7 @@ public final class GalleryActivity extends AppCompatActivity {
                 }
             });
         }
-        ImageView imageView8 = (SquareImageview) findCachedView(ResourceIds.iv_image3);
+        ImageView imageView8 = (SquareImageview) findCachedView(R.id.iv_image3);
         if (imageView8 != null) {
             imageView8.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -315,7 +314,7 @@ public final class GalleryActivity extends AppCompatActivity {
             });
         }
 
-        RelativeLayout relativeLayout = (RelativeLayout)findCachedView(ResourceIds.ad_container);
+        RelativeLayout relativeLayout = (RelativeLayout)findCachedView(R.id.ad_container);
         AdVisibility.loadLongAd(this, relativeLayout);
     }
 

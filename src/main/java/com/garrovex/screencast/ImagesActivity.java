@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.locale.BaseActivity;
-import app.locale.ResourceIds;
 import app.ads.BannerAds;
 
 import com.bumptech.glide.Glide;
@@ -127,13 +126,13 @@ public final class ImagesActivity extends BaseActivity {
         setContentView(R.layout.activity_images);
         setupRecycler();
 
-        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(ResourceIds.ad_container);
+        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.ad_container);
         BannerAds.loadBanner(this, relativeLayout);
 
     }
 
     public final void setupRecycler() {
-        RecyclerView recyclerView = (RecyclerView) findCachedView(ResourceIds.recyler);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyler);
         // Three columns per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(new ImageAdapter());

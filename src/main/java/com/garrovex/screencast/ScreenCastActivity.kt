@@ -79,7 +79,7 @@ class ScreenCastActivity : AppCompatActivity() {
         // ARGB with alpha 0xB9 (185/255, about 73%), a mostly opaque black backdrop.
         window.setBackgroundDrawable(ColorDrawable(Color.parseColor("#B9000000")))
 
-        dialog.findViewById<Button>(app.locale.ResourceIds.btn_tunon)!!.setOnClickListener {
+        dialog.findViewById<Button>(R.id.btn_tunon)!!.setOnClickListener {
             // From API 29 apps can no longer switch Wi-Fi on through setWifiEnabled, so the system
             // Wi-Fi panel is opened for the user instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -91,7 +91,7 @@ class ScreenCastActivity : AppCompatActivity() {
             dialog.dismiss()
         }
 
-        dialog.findViewById<Button>(app.locale.ResourceIds.btn_cancel)!!.setOnClickListener {
+        dialog.findViewById<Button>(R.id.btn_cancel)!!.setOnClickListener {
             dialog.dismiss()
         }
 
@@ -107,7 +107,7 @@ class ScreenCastActivity : AppCompatActivity() {
         adManager = InterstitialManager(this)
 
         // Connect - handle ActivityNotFoundException
-        val tv = findViewById<TextView>(app.locale.ResourceIds.btn_connect)
+        val tv = findViewById<TextView>(R.id.btn_connect)
         tv?.setOnClickListener {
             if (isWifiEnabled(this)) {
                 // If any permission is missing, this call requests them and returns false, so this
@@ -137,7 +137,7 @@ class ScreenCastActivity : AppCompatActivity() {
         }
 
         // Share
-        findViewById<ImageView>(app.locale.ResourceIds.share)!!.setOnClickListener {
+        findViewById<ImageView>(R.id.share)!!.setOnClickListener {
             // A failed share is silently ignored.
             try {
                 val shareIntent = Intent()
@@ -151,7 +151,7 @@ class ScreenCastActivity : AppCompatActivity() {
         }
 
         // How to use button click listener
-        val tvHowToUse = findViewById<TextView>(app.locale.ResourceIds.btn_howtouse)
+        val tvHowToUse = findViewById<TextView>(R.id.btn_howtouse)
         tvHowToUse?.setOnClickListener {
             // Both callbacks open the guide, so it appears whether or not an ad is shown. Nothing
             // happens while adManager is null.
@@ -165,7 +165,7 @@ class ScreenCastActivity : AppCompatActivity() {
             })
         }
 
-        val adBannerContainer = findViewById<RelativeLayout>(app.locale.ResourceIds.ad_container)
+        val adBannerContainer = findViewById<RelativeLayout>(R.id.ad_container)
         app.ads.AdVisibility.loadSmallNativeAd(this, adBannerContainer)
     }
 }

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.locale.BaseActivity;
-import app.locale.ResourceIds;
 import app.ads.BannerAds;
 
 import com.bumptech.glide.Glide;
@@ -39,7 +38,7 @@ public final class VideosActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_videos);
         this.setupRecycler();
-        BannerAds.loadBanner(this, (RelativeLayout)this.findCachedView(ResourceIds.ad_container));
+        BannerAds.loadBanner(this, (RelativeLayout)this.findCachedView(R.id.ad_container));
     }
 
     public View findCachedView(int id) {
@@ -57,7 +56,7 @@ public final class VideosActivity extends BaseActivity {
     }
 
     public final void setupRecycler() {
-        RecyclerView recycler = (RecyclerView)this.findCachedView(ResourceIds.recyler);
+        RecyclerView recycler = (RecyclerView)this.findCachedView(R.id.recyler);
         recycler.setLayoutManager(new GridLayoutManager(this, 3));
         recycler.setAdapter(new VideoAdapter());
     }
